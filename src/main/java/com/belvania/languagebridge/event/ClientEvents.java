@@ -53,7 +53,10 @@ public class ClientEvents {
             if (primaryName.isEmpty()) return;
             
             String translationKey = event.getItemStack().getDescriptionId();
-            String secondaryName = TranslationManager.getSecondaryTranslation(translationKey);
+            // With no secondary language chosen, formatLanguageTexts puts the configure prompt in
+            // place of the text, here the key.
+            boolean noSecondaryLanguage = Config.getEffectiveSecondaryLanguage(TranslationManager.getPrimaryLanguage()).isEmpty();
+            String secondaryName = noSecondaryLanguage ? translationKey : TranslationManager.getSecondaryTranslation(translationKey);
             
             // Putting the constant first tolerates a null result. Only this exact sentinel
             // triggers the warning.
@@ -65,7 +68,7 @@ public class ClientEvents {
                     .withStyle(s -> s.withItalic(true).withColor(0x555555));
                 // Index 1 is valid because the list was checked to hold at least the name line.
                 lines.add(1, warning); // Adicionar na posição 1 (após o nome principal)
-            } else if (!secondaryName.equals(primaryName) && !secondaryName.isEmpty()) {
+            } else if (noSecondaryLanguage || !secondaryName.equals(primaryName) && !secondaryName.isEmpty()) {
                 Component[] formatted = TooltipFormatter.formatLanguageTexts(primaryName, secondaryName);
                 
                 // The primary name line is replaced, not kept. The formatted components fill
