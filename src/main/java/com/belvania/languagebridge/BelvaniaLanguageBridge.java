@@ -3,11 +3,13 @@ package com.belvania.languagebridge;
 import com.belvania.languagebridge.event.ClientEvents;
 import com.mojang.logging.LogUtils;
 
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.fml.loading.FMLEnvironment;
 import net.neoforged.neoforge.common.NeoForge;
 
 import org.slf4j.Logger;
@@ -27,8 +29,10 @@ public class BelvaniaLanguageBridge {
         // Registra nossa configuração
         modContainer.registerConfig(ModConfig.Type.COMMON, Config.SPEC);
 
-        // Registra o listener de eventos client-side no bus de eventos da NeoForge
-        NeoForge.EVENT_BUS.register(ClientEvents.class);
+        // Registra o listener de eventos client-side no bus de eventos da NeoForge, só no cliente
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            NeoForge.EVENT_BUS.register(ClientEvents.class);
+        }
 
         LOGGER.info("Lice's Language Bridge inicializado!");
     }

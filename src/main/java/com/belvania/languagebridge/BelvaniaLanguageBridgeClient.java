@@ -1,5 +1,6 @@
 package com.belvania.languagebridge;
 
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
@@ -9,7 +10,7 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
  * Registering the factory lets the mod list open a generated ConfigurationScreen for this mod's
  * config.
  */
-@Mod(BelvaniaLanguageBridge.MODID)
+@Mod(value = BelvaniaLanguageBridge.MODID, dist = Dist.CLIENT)
 public class BelvaniaLanguageBridgeClient {
 
     public BelvaniaLanguageBridgeClient(ModContainer container) {
