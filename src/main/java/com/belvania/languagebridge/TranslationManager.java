@@ -98,8 +98,7 @@ public class TranslationManager {
         // Cached misses hold the key, so a repeated miss returns the key without reading the file
         // again.
         if (cache.containsKey(key)) {
-            String cached = cache.get(key);
-            return cached;
+            return cache.get(key);
         }
 
         String translation = null;
